@@ -149,7 +149,7 @@ public class RoundedImageView extends ImageView
      public static Bitmap getCroppedBitmap(Bitmap bmp, int radius, float cornerRadius)
      {
          // -- center crop
-         if(bmp.getWidth() != radius && bmp.getHeight() != radius)
+         if(bmp.getWidth() != radius || bmp.getHeight() != radius)
          	{
              // The short side is scaled to the size and the long side is center-cropped to a
              // square. Example: 200x400 at size 100 becomes 100x200, and the crop starts at y=50

@@ -219,5 +219,12 @@ public class CommonViewsTest {
 		view.setImageRadius(1);
 		assertEquals(0, Color.alpha(pixel(view, 40, 4, 4)));
 		assertEquals(Color.GREEN, pixel(view, 40, 2, 20));
+		// As wide as the view but twice as tall: still cropped to the centre square, not squashed.
+		int[] tall = new int[40 * 80];
+		for (int i = 0; i < tall.length; i++) {
+			tall[i] = i < 40 * 20 ? Color.RED : Color.GREEN; // the centre crop drops the red top quarter
+		}
+		view.setImageBitmap(Bitmap.createBitmap(tall, 40, 80, Bitmap.Config.ARGB_8888));
+		assertEquals(Color.GREEN, pixel(view, 40, 20, 30));
 	}
 }
