@@ -37,10 +37,6 @@ public class GBBaseRecyclerAdapter extends RecyclerView.Adapter<GBRecyclerViewHo
 		notifyDataSetChanged();
 	}
 
-	public GBRecyclerViewIndicator getIndicator(int position) {
-		return mListIndicators.get(position);
-	}
-
 	public int getGBItemsCount() {
 		return mListIndicators.size();
 	}

@@ -3,11 +3,11 @@ package com.obvizo.v2.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import com.obvizo.comdataexchange.R;
-import com.obvizo.recyclerindicator.GBRecyclerView;
 import com.obvizo.v2.core.searchv4.fragments.SearchMapResultFragment;
-import com.obvizo.v2.core.widgets.content.newsletter.indicators.GBWidgetNewsletterClassicIndicator;
-import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
+import com.obvizo.v2.core.widgets.content.newsletter.views.WNewsletterClassicCell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +21,10 @@ public class MainActivityTest {
 	public void startsWithTheNewsletterWidgetAndTheMapSearch() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-		GBBaseRecyclerAdapter widgets = (GBBaseRecyclerAdapter) ((GBRecyclerView) activity.findViewById(R.id.widgets_list)).getAdapter();
-		assertEquals(1, widgets.getGBItemsCount());
-		assertTrue(widgets.getIndicator(0) instanceof GBWidgetNewsletterClassicIndicator);
+		ViewGroup widgets = (ViewGroup) activity.findViewById(R.id.widgets_list);
+		assertEquals(1, widgets.getChildCount());
+		assertTrue(widgets.getChildAt(0) instanceof WNewsletterClassicCell);
 		assertTrue(activity.getSearchFragment() instanceof SearchMapResultFragment);
-		assertTrue(activity.getSearchFragment().isAdded());
+		assertTrue(activity.getSearchFragment().getView().isShown());
 	}
 }
