@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -22,6 +21,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Serves stubs/backend/items.json on 127.0.0.1: search, content list and newsletter sign-up. */
@@ -44,16 +44,16 @@ public final class BackendServer {
 			sItems = new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/backend/items.json")), StandardCharsets.UTF_8));
 			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 			server.createContext("/", BackendServer::handle);
-			server.setExecutor(Executors.newSingleThreadExecutor(r -> {
+			ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
 				Thread t = new Thread(r, "backend-stand-in");
 				t.setDaemon(true);
 				return t;
-			}));
-			server.start();
+			});
+			server.setExecutor(executor);
+			// Started from a daemon thread so that the server's dispatcher thread is a daemon too.
+			executor.submit(server::start).get();
 			sStarted = true;
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
 	}
