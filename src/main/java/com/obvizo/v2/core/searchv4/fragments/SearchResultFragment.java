@@ -152,9 +152,9 @@ public class SearchResultFragment extends Fragment implements GBBaseRecyclerAdap
             {
                 // When a finished empty answer comes back for the same keyword while results are
                 // already displayed, it only replaces the stored response, so the visible list is
-                // not cleared. mPendingKeywordSearch must not be null here.
+                // not cleared. mLastSearchResponseData must not be null here.
                 if (gbSearchResponseData.isRequestFinished() && gbSearchResponseData.isEmptyResult() && !isFirstRequest &&
-                        mPendingKeywordSearch.contentEquals(gbSearchResponseData.getSearchKeywords()) && !mLastSearchResponseData.isEmptyResult())
+                        mLastSearchResponseData.getSearchKeywords().contentEquals(gbSearchResponseData.getSearchKeywords()) && !mLastSearchResponseData.isEmptyResult())
                 {
                     mLastSearchResponseData = gbSearchResponseData;
                     return;

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.CacheRequest;
@@ -76,10 +77,15 @@ public class SearchResultFragmentTest {
 		ResponseCache.setDefault(null);
 	}
 
-	private void search(String keyword, final int rows) throws Exception {
+	/** Types the keyword in the search field and presses search. */
+	private void type(String keyword) {
 		EditText field = (EditText) mActivity.findViewById(R.id.search_field);
 		field.setText(keyword);
 		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+	}
+
+	private void search(String keyword, final int rows) throws Exception {
+		type(keyword);
 		TestSupport.waitUntil(rows + " rows", () -> layOut(2000).getAdapter().getItemCount() == rows && !swipe().isRefreshing());
 	}
 
@@ -100,6 +106,11 @@ public class SearchResultFragmentTest {
 
 	private SwipeRefreshLayout swipe() {
 		return (SwipeRefreshLayout) mActivity.findViewById(R.id.swipe_layout);
+	}
+
+	/** The map's markers, one labelled view each. */
+	private ViewGroup markers() {
+		return (ViewGroup) ((ViewGroup) ((ViewGroup) mActivity.findViewById(R.id.search_map)).getChildAt(0)).getChildAt(0);
 	}
 
 	/** The detail screen that the last tap started, as a title and a text. */
@@ -123,28 +134,30 @@ public class SearchResultFragmentTest {
 		TextView empty = (TextView) mActivity.findViewById(R.id.tv_empty_text);
 		assertEquals(Languages.getSearchSomething(), empty.getText().toString());
 
-		search("zzz", 0);
+		search("park", 2);
+		search("zebra", 0);
 
-		assertEquals(Languages.getSearchNoResults("zzz"), empty.getText().toString());
+		assertEquals(0, mList.getChildCount());
+		assertEquals(Languages.getSearchNoResults("zebra"), empty.getText().toString());
 		assertEquals(View.VISIBLE, mActivity.findViewById(R.id.empty_container).getVisibility());
 	}
 
 	@Test
-	public void scrollingToTheEndLoadsTheNextPageBelowTheFirst() throws Exception {
-		search("museum", 5);
-
-		layOut(200).scrollBy(0, 10000);
-		TestSupport.waitUntil("page 2", () -> layOut(2000).getAdapter().getItemCount() == 7);
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void aFirstPageThatFitsTheLauncherLoadsTheNextBelowIt() throws Exception {
+		type("museum");
+		TestSupport.waitUntil("page 2", () -> mList.getAdapter().getItemCount() == 7);
 
 		assertEquals("City Museum of Art", title(0));
 		assertEquals("Museum Tickets Go Digital", title(5));
+		assertEquals(5, markers().getChildCount());
+		mList.scrollBy(0, 10000);
 		assertEquals("Railway Museum", title(6));
 		assertEquals(Arrays.asList("q=museum", "q=museum&page=2"), mSearches);
 	}
 
 	@Test
 	public void loadMoreIsAskedOnceUntilLoadingEnds() throws Exception {
-		search("museum", 5);
 		final int[] asked = { 0 };
 		final SearchResultFragment fragment = mActivity.getSearchFragment();
 		swipe().setCallbacks(new SwipeRefreshLayout.Callbacks() {
@@ -158,6 +171,7 @@ public class SearchResultFragmentTest {
 				fragment.onLoadMore();
 			}
 		});
+		search("museum", 5);
 
 		layOut(200).scrollBy(0, 10000);
 		mList.scrollBy(0, -50);
@@ -169,9 +183,7 @@ public class SearchResultFragmentTest {
 
 	@Test
 	public void pullingDownDuringASearchSendsItAgain() throws Exception {
-		EditText field = (EditText) mActivity.findViewById(R.id.search_field);
-		field.setText("museum");
-		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		type("museum");
 		assertTrue(swipe().isEnabled() && swipe().isRefreshing());
 
 		((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe(), "mListener")).onRefresh();
@@ -212,7 +224,7 @@ public class SearchResultFragmentTest {
 	public void mapMarksTheLocatedResultsAndATapOpensItsItem() throws Exception {
 		search("museum", 5);
 
-		ViewGroup markers = (ViewGroup) ((ViewGroup) ((ViewGroup) mActivity.findViewById(R.id.search_map)).getChildAt(0)).getChildAt(0);
+		ViewGroup markers = markers();
 		assertEquals(4, markers.getChildCount());
 		assertEquals("Old Harbour", ((TextView) markers.getChildAt(2)).getText().toString());
 

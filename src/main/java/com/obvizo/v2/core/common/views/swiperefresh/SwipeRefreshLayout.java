@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 
 /**
  * Pull-to-refresh around a RecyclerView that also asks for more when the list is scrolled down to
- * its end: once, until setLoadingMore(false) says that loading has ended.
+ * its end, or laid out with its rows ending above its bottom: once, until setLoadingMore(false)
+ * says that loading has ended.
  */
 public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLayout {
 
@@ -36,7 +37,7 @@ public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLa
 				((RecyclerView) getChildAt(i)).addOnScrollListener(new RecyclerView.OnScrollListener() {
 					@Override
 					public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-						if (dy > 0 && mLoadMoreEnabled && !mLoadingMore && !recyclerView.canScrollVertically(1)) {
+						if (dy >= 0 && mLoadMoreEnabled && !mLoadingMore && !recyclerView.canScrollVertically(1)) {
 							mLoadingMore = true;
 							mCallbacks.onLoadMore();
 						}
