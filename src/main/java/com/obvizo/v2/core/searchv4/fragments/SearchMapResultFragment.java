@@ -142,7 +142,7 @@ public class SearchMapResultFragment extends SearchResultFragment
     {
         super.onAPIResponse(gbSearchResponseData, isLoadMore);
         // A null response or a null list leaves the map and the button as they were, while an
-        // empty list hides both.
+        // empty list hides both once the list on screen is empty too.
         if (gbSearchResponseData != null && gbSearchResponseData.getListItems() != null)
         {
             if (!gbSearchResponseData.getListItems().isEmpty())
@@ -153,7 +153,7 @@ public class SearchMapResultFragment extends SearchResultFragment
                 mMapContainer.setVisibility(View.VISIBLE);
                 mImageButton.setVisibility(View.VISIBLE);
             }
-            else
+            else if (mRecyclerAdapter.getListResultItems().isEmpty())
             {
                 mMapContainer.setVisibility(View.GONE);
                 mImageButton.setVisibility(View.GONE);

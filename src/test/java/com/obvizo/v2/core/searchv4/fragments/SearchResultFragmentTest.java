@@ -218,6 +218,9 @@ public class SearchResultFragmentTest {
 		button.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		assertEquals(hidden, map.getScrollY());
+
+		type("park");
+		assertEquals(View.VISIBLE, button.getVisibility());
 	}
 
 	@Test

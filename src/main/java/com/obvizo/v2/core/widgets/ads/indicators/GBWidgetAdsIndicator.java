@@ -59,13 +59,17 @@ public class GBWidgetAdsIndicator extends WidgetBaseIndicator {
 		
 		cell.setClickable(true);
 		// Cells are recycled, so any ad view left from an earlier binding is removed before the
-		// current one is attached.
+		// current one is attached; the ad view itself is shared, so it leaves any earlier cell too.
 		cell.getContent().removeAllViews();
 
 		// With no ad view the cell still stays visible, empty and clickable.
 		if(adView != null)
 		{
 			adView.setClickable(true);
+			if (adView.getParent() != null)
+			{
+				((ViewGroup) adView.getParent()).removeView(adView);
+			}
 			cell.getContent().addView(adView);
 
 			// The cast holds because the view was just added to the cell content, which must be a

@@ -34,6 +34,9 @@ public class GBWidgetAdsIndicatorTest {
 		GBRecyclerViewHolder<View> holder = new GBRecyclerViewHolder<View>(indicator.getViewCell(context, null));
 		indicator.initCell(holder, params);
 		indicator.refreshCell(holder, null, params, 0, 0);
+		GBRecyclerViewHolder<View> other = new GBRecyclerViewHolder<View>(indicator.getViewCell(context, null));
+		indicator.refreshCell(other, null, params, 0, 0);
+		assertSame(first, ((WAdsCell) other.itemView).getContent().getChildAt(0));
 		adsRow(second).refreshCell(holder, null, params, 0, 0);
 
 		WAdsCell cell = (WAdsCell) holder.itemView;
