@@ -87,7 +87,7 @@ public abstract class WidgetLoaderContent extends WidgetLoader implements IDataM
 	protected boolean isUnderNavbarEnabled(int listItemPosition){
 		boolean isEnabled = false;
 		boolean enabledValue = true;
-		boolean isDataEnabled = WidgetsSettings.getGbsettingsWidgetsHeaderEnabled(mWidgetId);
+		boolean isHeaderEnabled = WidgetsSettings.getGbsettingsWidgetsHeaderEnabled(mWidgetId);
 		int template = WidgetsSettings.getGbsettingsWidgetsTemplate(mWidgetId);
 		switch (template) {
 		case 1:
@@ -98,14 +98,14 @@ public abstract class WidgetLoaderContent extends WidgetLoader implements IDataM
 		case 11:
 		case 14:
 		case 15:
-			if( mIsNavbarTranslucent || (!isDataEnabled && 
+			if( mIsNavbarTranslucent || (!isHeaderEnabled && 
 					NavbarSettings.getGbsettingsSectionsNavbarEffect(mParentSectionWidgetId) == 1 
 					&& listItemPosition>0)){
 				isEnabled = true;
 			}
 			break;
 		default:
-			isEnabled = !mIsFirstWidget || listItemPosition!=0 || isDataEnabled ? false : enabledValue;
+			isEnabled = !mIsFirstWidget || listItemPosition!=0 || isHeaderEnabled ? false : enabledValue;
 			break;
 		}
 		return isEnabled;

@@ -65,17 +65,17 @@ public class GBButton extends Button
 	 * A null font leaves the current style untouched. A size of zero or less keeps the current
 	 * text size, and an empty font URL keeps the current typeface.
 	 */
-	public void setGBSettingsFont(GBSettingsFont mGBSettingsFont)
+	public void setGBSettingsFont(GBSettingsFont gbSettingsFont)
 	{
-		if (mGBSettingsFont != null) {
-			setTextColor(mGBSettingsFont.getColor());
+		if (gbSettingsFont != null) {
+			setTextColor(gbSettingsFont.getColor());
 
-			if ((mGBSettingsFont.getSize() > 0)) {
-				setTextSize(mGBSettingsFont.getSize()); // size is expected in sp format
+			if ((gbSettingsFont.getSize() > 0)) {
+				setTextSize(gbSettingsFont.getSize()); // size is expected in sp format
 			}
 
-			if (Utils.isStringValid(mGBSettingsFont.getUrlFont())) {
-				setTypeface(DataManager.instance().getTypeface(mGBSettingsFont.getUrlFont()));
+			if (Utils.isStringValid(gbSettingsFont.getUrlFont())) {
+				setTypeface(DataManager.instance().getTypeface(gbSettingsFont.getUrlFont()));
 			}
 		}
 	}
@@ -94,11 +94,11 @@ public class GBButton extends Button
 		
 		// The three LIGHT styles use the background color for the text, so the textColor argument
 		// has no effect for them.
-		int TextColor =
+		int finalTextColor =
 		((curButtonStyle == SettingsConstants.ButtonStyle.SQUARE_LIGHT) ||
 		(curButtonStyle == SettingsConstants.ButtonStyle.ROUNDED_LIGHT) ||
 		(curButtonStyle == SettingsConstants.ButtonStyle.SQUARE_ROUNDED_LIGHT)) ? backgroundColor : textColor;
-		setTextColor(TextColor);
+		setTextColor(finalTextColor);
 	}
 
 	/**

@@ -94,15 +94,15 @@ public class GBButtonIcon extends LinearLayout
 	 * This applies the same rules as GBButton: null is ignored, a size of zero or less keeps the
 	 * current size, and an empty font URL keeps the current typeface.
 	 */
-	public void setGBSettingsFont(GBSettingsFont mGBSettingsFont) {
-		if (mGBSettingsFont != null) {
-			mTextView.setTextColor(mGBSettingsFont.getColor());
-			if ((mGBSettingsFont.getSize() > 0)) {
-				mTextView.setTextSize(mGBSettingsFont.getSize()); // size is expected in sp format
+	public void setGBSettingsFont(GBSettingsFont gbSettingsFont) {
+		if (gbSettingsFont != null) {
+			mTextView.setTextColor(gbSettingsFont.getColor());
+			if ((gbSettingsFont.getSize() > 0)) {
+				mTextView.setTextSize(gbSettingsFont.getSize()); // size is expected in sp format
 			}
 			
-			if (Utils.isStringValid(mGBSettingsFont.getUrlFont())) {
-				mTextView.setTypeface(DataManager.instance().getTypeface(mGBSettingsFont.getUrlFont()));
+			if (Utils.isStringValid(gbSettingsFont.getUrlFont())) {
+				mTextView.setTypeface(DataManager.instance().getTypeface(gbSettingsFont.getUrlFont()));
 			}
 		}
 	}

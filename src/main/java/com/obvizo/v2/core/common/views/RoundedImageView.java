@@ -142,26 +142,26 @@ public class RoundedImageView extends ImageView
       * Bitmap to cropped bitmap
       *
       * @param bmp
-      * @param radius
+      * @param size
       * @param cornerRadius
       * @return Bitmap
       */
-     public static Bitmap getCroppedBitmap(Bitmap bmp, int radius, float cornerRadius)
+     public static Bitmap getCroppedBitmap(Bitmap bmp, int size, float cornerRadius)
      {
          // -- center crop
-         if(bmp.getWidth() != radius || bmp.getHeight() != radius)
+         if(bmp.getWidth() != size || bmp.getHeight() != size)
          	{
              // The short side is scaled to the size and the long side is center-cropped to a
              // square. Example: 200x400 at size 100 becomes 100x200, and the crop starts at y=50
              // to give 100x100.
              if(bmp.getHeight() >= bmp.getWidth())
              {
-                 bmp = Bitmap.createScaledBitmap(bmp, radius, bmp.getHeight() * radius / bmp.getWidth(), true);
+                 bmp = Bitmap.createScaledBitmap(bmp, size, bmp.getHeight() * size / bmp.getWidth(), true);
                  bmp = Bitmap.createBitmap(bmp, 0, bmp.getHeight() / 2 - bmp.getWidth() / 2, bmp.getWidth(), bmp.getWidth());
              }
              else
              {
-                 bmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth() * radius / bmp.getHeight(), radius, true);
+                 bmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth() * size / bmp.getHeight(), size, true);
                  bmp = Bitmap.createBitmap(bmp, bmp.getWidth() / 2 - bmp.getHeight() / 2, 0, bmp.getHeight(), bmp.getHeight());
              }
          	}
@@ -169,14 +169,14 @@ public class RoundedImageView extends ImageView
          final Bitmap output = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
          final Canvas canvas = new Canvas(output);
 
-         mRectF.set(0, 0, radius, radius);
+         mRectF.set(0, 0, size, size);
 
          mRect.set(0, 0, bmp.getWidth(), bmp.getHeight());
 
          canvas.drawARGB(0, 0, 0, 0);
          // The corner radius is half the size multiplied by the ratio. Example: size 100 with
          // ratio 0.5 gives 25 px, and a ratio of 1 gives a circle.
-         canvas.drawRoundRect(mRectF, (radius/2) * cornerRadius, (radius/2) * cornerRadius, mPaint);
+         canvas.drawRoundRect(mRectF, (size/2) * cornerRadius, (size/2) * cornerRadius, mPaint);
          // SRC_IN keeps bitmap pixels only where the rounded shape was drawn, which masks out the
          // corners.
          mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

@@ -40,7 +40,7 @@ public class SearchMapResultFragment extends SearchResultFragment
      * Built from the parent class name, not this one, so the tag reads as the parent's name
      * followed by "MapFragment".
      */
-    private static final String TAG_MAP_FRAGENT = SearchResultFragment.class.getName() + "MapFragment";
+    private static final String TAG_MAP_FRAGMENT = SearchResultFragment.class.getName() + "MapFragment";
 
     private SearchMapFragment searchMapFragment;
     private ViewGroup mFragmentLayout;
@@ -84,7 +84,7 @@ public class SearchMapResultFragment extends SearchResultFragment
 
             searchMapFragment = new SearchMapFragment(mSectionId);
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            ft.add(mMapContainer.getId(), searchMapFragment, TAG_MAP_FRAGENT);
+            ft.add(mMapContainer.getId(), searchMapFragment, TAG_MAP_FRAGMENT);
             ft.commit();
 
             mImageButton = new ImageButton(getContext());

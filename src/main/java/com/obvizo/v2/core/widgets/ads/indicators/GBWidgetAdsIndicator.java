@@ -19,8 +19,8 @@ import com.obvizo.v2.core.widgets.ads.view.WAdsCell;
  */
 public class GBWidgetAdsIndicator extends WidgetBaseIndicator {
 
-	public GBWidgetAdsIndicator(GBWidgetItem widgetIntem) {
-		super(widgetIntem);
+	public GBWidgetAdsIndicator(GBWidgetItem widgetItem) {
+		super(widgetItem);
 	}
 
 	@Override

@@ -192,7 +192,7 @@ public class GBWidgetNewsletterClassicIndicator extends WidgetBaseIndicator {
 	}
 
 	@Override
-	public WNewsletterCellUIparams getUIParameters(String mSectionId) {
-		return new WNewsletterCellUIparams().generateWidgetParameters(mSectionId, widgetItem.getWidgetId());
+	public WNewsletterCellUIparams getUIParameters(String sectionId) {
+		return new WNewsletterCellUIparams().generateWidgetParameters(sectionId, widgetItem.getWidgetId());
 	}
 }

@@ -52,7 +52,7 @@ public class WidgetLoaderNewsletterClassic extends WidgetLoaderContent {
 	}
 	
 	@Override
-	protected void addHeaderWidgetItem(boolean isIntersticial) {
+	protected void addHeaderWidgetItem(boolean onlyVerticalMargins) {
 		
 	}
 }

@@ -119,10 +119,10 @@ public class WNewsletterClassicCell extends WidgetCommonCell {
 	/**
 	 * Removes any previous header first so rebinding a recycled cell never stacks two headers.
 	 */
-	public void setHeader(WHeaderCell mWidgetHeaderView) {
-		this.mWHeaderCell = mWidgetHeaderView;
+	public void setHeader(WHeaderCell headerCell) {
+		this.mWHeaderCell = headerCell;
 		mHeaderContainer.removeAllViews();
-		mHeaderContainer.addView(mWidgetHeaderView);
+		mHeaderContainer.addView(headerCell);
 	}
 	
 	public WHeaderCell getWHeaderCell() {
