@@ -86,7 +86,6 @@ public abstract class WidgetLoaderContent extends WidgetLoader implements IDataM
 	 */
 	protected boolean isUnderNavbarEnabled(int listItemPosition){
 		boolean isEnabled = false;
-		boolean enabledValue = true;
 		boolean isHeaderEnabled = WidgetsSettings.getGbsettingsWidgetsHeaderEnabled(mWidgetId);
 		int template = WidgetsSettings.getGbsettingsWidgetsTemplate(mWidgetId);
 		switch (template) {
@@ -105,7 +104,7 @@ public abstract class WidgetLoaderContent extends WidgetLoader implements IDataM
 			}
 			break;
 		default:
-			isEnabled = !mIsFirstWidget || listItemPosition!=0 || isHeaderEnabled ? false : enabledValue;
+			isEnabled = mIsFirstWidget && listItemPosition == 0 && !isHeaderEnabled;
 			break;
 		}
 		return isEnabled;

@@ -123,8 +123,6 @@ public class GBButtonIcon extends LinearLayout
 		// Button background
 		setBackground(UiUtils.createStyledBackground(getContext(), backgroundColor, backgroundGradient, true, curButtonStyle));
 		
-		getResources();
-		
 		mTextView.setMaxLines(1);
 		mTextView.setEllipsize(TextUtils.TruncateAt.END);
 		

@@ -221,7 +221,6 @@ public abstract class PagerBaseIndicatorDots extends FrameLayout
 	 */
 	protected void setupDotsContainer(int numTotalDots)
 	{
-		int dotSize = mDotsSize;
 		int dotMargin = getResources().getDimensionPixelSize(R.dimen.pager_dot_indicator_margin);
 		
 		//Clean/Remove current content
@@ -243,8 +242,8 @@ public abstract class PagerBaseIndicatorDots extends FrameLayout
 				LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams)pagerDotView.getLayoutParams();
 				
 				//Adjust size / width and margins
-				lParams.height = dotSize;
-				lParams.width = dotSize;
+				lParams.height = mDotsSize;
+				lParams.width = mDotsSize;
 				lParams.setMargins(dotMargin, dotMargin, dotMargin, dotMargin);
 				pagerDotView.setLayoutParams(lParams);
 			}

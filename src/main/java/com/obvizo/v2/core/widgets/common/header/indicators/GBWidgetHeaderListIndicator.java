@@ -38,9 +38,7 @@ public class GBWidgetHeaderListIndicator extends WidgetBaseIndicator {
 	@Override
 	public WidgetCommonBaseUIParameters getUIParameters(String sectionId) {
 		WidgetCommonBaseUIParameters params = new WidgetHeaderUIParameters();
-		// The cast is needed to reach the header-specific overload that also loads alignment and
-		// header colors.
-		params = ((WidgetHeaderUIParameters)params).generateWidgetParameters(sectionId, widgetItem.getWidgetId());
+		params = params.generateWidgetParameters(sectionId, widgetItem.getWidgetId());
 		return params;
 	}
 

@@ -57,7 +57,7 @@ public class GBWidgetNewsletterClassicIndicator extends WidgetBaseIndicator {
 		WNewsletterClassicCell cell = new WNewsletterClassicCell(context);
 		// Height is forced to wrap content so the cell grows with the inflated form instead of a
 		// fixed size.
-		ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) cell.getContent().getLayoutParams();
+		ViewGroup.LayoutParams lp = cell.getContent().getLayoutParams();
 		lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		cell.getContent().setLayoutParams(lp);
 		

@@ -6,7 +6,6 @@ import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.widgets.GBWidgetItem;
 import com.obvizo.v2.core.widgets.WidgetLoader;
 import com.obvizo.v2.core.widgets.WidgetLoaderContent;
-import com.obvizo.v2.core.widgets.WidgetsSettings;
 
 import java.util.List;
 
@@ -28,9 +27,6 @@ public class WidgetLoaderNewsletterClassic extends WidgetLoaderContent {
 	public void createGBWidgetItemsFromDataList(List<GBItem> dataList) {
 		mWidgetItems.clear();
 		
-		// Return value is unused; the header is added by the indicator, not as a separate widget
-		// item.
-		WidgetsSettings.getGbsettingsWidgetsHeaderEnabled(mWidgetId);
 		// Exactly one item is produced regardless of the data list, which is always ignored and
 		// may be null.
 		mWidgetItems.add(new GBWidgetItem.Builder(mWidgetId, 76)
